@@ -17,7 +17,8 @@ public class AppListLoader {
      */
     public static List<AppEntry> loadApps() {
         List<AppEntry> entries = new ArrayList<AppEntry>();
-        String content = new HttpFetcher().fetch("https://app-list.example/1", HttpFetcher.HTTP_GET);
+        String content = new HttpFetcher().fetch(
+                System.getProperty("app.list.url", "https://app-list.example/1"), HttpFetcher.HTTP_GET);
         if (content != null) {
             try {
                 JSONObject object = new JSONObject(content);
