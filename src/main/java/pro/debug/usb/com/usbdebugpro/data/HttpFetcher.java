@@ -35,9 +35,8 @@ public class HttpFetcher {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = null;
-			HttpPost httpPost = null;
 			if (method == HTTP_POST) {
-				httpPost = new HttpPost(url);
+				HttpPost httpPost = new HttpPost(url);
 				if (params != null) {
 					httpPost.setEntity(new UrlEncodedFormEntity(params));
 				}
